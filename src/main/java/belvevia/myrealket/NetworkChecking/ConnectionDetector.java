@@ -1,0 +1,86 @@
+package belvevia.myrealket.NetworkChecking;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+
+    private Context _context;
+
+    public ConnectionDetector(Context context) {
+        this._context = context;
+    }
+
+
+    /**
+     * Checking for all possible internet providers
+     **/
+    public boolean isConnectingToInternet() {
+        // Returns true as soon as any network reports CONNECTED. It returns false when the manager
+        // is unavailable, the network list is null, or no entry is connected.
+        ConnectivityManager connectivity = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity != null) {
+            NetworkInfo[] info = connectivity.getAllNetworkInfo();
+
+            if (info != null)
+                for (int i = 0; i < info.length; i++)
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED)
+                        return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Function to display simple Alert Dialog
+     *
+     * @param context - application context
+     * @param title   - alert dialog title
+     * @param message - alert message
+     * @param status  - not used
+     */
+    public void showAlertDialog(Context context, String title, String message,
+                                Boolean status) {
+        // The dialog is built from the context passed in, not the stored one. The status argument
+        // is never read.
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+
+        // Setting Dialog Title
+        alertDialog.setTitle(title);
+
+        // Setting Dialog Message
+        alertDialog.setMessage(message);
+
+
+        // Setting OK Button
+        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+            // OK only dismisses the dialog. No other action follows.
+            public void onClick(DialogInterface dialog, int which) {
+                alertDialog.dismiss();
+            }
+        });
+
+        // Showing Alert Message
+        alertDialog.show();
+    }
+
+    /**
+     * Indexes 0 and 1 are the platform's mobile and Wi-Fi network types. Unlike
+     * isConnectingToInternet, a network that is still CONNECTING also counts here.
+     */
+    public boolean checkInternetConenction() {
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connec = (ConnectivityManager) _context.getSystemService(this._context.CONNECTIVITY_SERVICE);
+
+        // Check for network connections
+        return connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+
+    }
+
+}
