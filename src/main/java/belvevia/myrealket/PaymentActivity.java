@@ -309,7 +309,7 @@ private void getorder_Cat(){
      * Second request: sends the chosen mode for this user. It acts only when the status is "1".
      */
     private void getProduct_List2() {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://shop.example").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         try {
             // A failure to show the dialog is ignored so the request still goes out.
@@ -374,7 +374,7 @@ private void getorder_Cat(){
      * getProduct_List2.
      */
     private void getProduct_List1() {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://shop.example").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         try {
             loading.show();

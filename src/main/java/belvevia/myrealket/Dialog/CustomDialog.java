@@ -38,6 +38,7 @@ public class CustomDialog extends Dialog implements
         super(a);
         this.context = a;
         defPrice=price;
+        finalPrice=Float.parseFloat(price);
     }
 
     @Override

@@ -11,7 +11,8 @@ import retrofit.http.POST;
 public interface RetrofitInterface {
 
 
-   String url  = "http://shop.example";
+   // A setting: the system property myrealket.url points the app at another shop server.
+   String url  = System.getProperty("myrealket.url", "http://shop.example");
 
     @FormUrlEncoded
     @POST("/ws/bukpic/new_arr.php")
