@@ -1,5 +1,6 @@
 package belvevia.myrealket;
 
+import static belvevia.myrealket.Shop.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,10 +40,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void myAccountShowsTheResellerSavesPayoutDetailsAndBackOpensHome() {

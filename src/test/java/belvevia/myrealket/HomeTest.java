@@ -1,6 +1,7 @@
 package belvevia.myrealket;
 
 import static org.junit.Assert.assertEquals;
+import static belvevia.myrealket.Shop.text;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import belvevia.myrealket.Dialog.CustomDialog;
 import belvevia.myrealket.Dialog.CustomDialogShare;
@@ -33,17 +33,9 @@ public class HomeTest {
         Shop.start();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private NavigationActivity openHome() throws Exception {
-        final NavigationActivity home = Robolectric.setupActivity(NavigationActivity.class);
-        final RecyclerView categories = home.findViewById(R.id.categoryGrid);
-        final RecyclerView products = home.findViewById(R.id.productGrid);
-        Shop.waitFor(() -> categories.getAdapter() != null && products.getAdapter() != null);
-        Shop.layOut(categories);
-        Shop.layOut(products);
+        NavigationActivity home = Robolectric.setupActivity(NavigationActivity.class);
+        Shop.waitForGrids(home);
         return home;
     }
 

@@ -3,6 +3,7 @@ package belvevia.myrealket;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -62,7 +64,20 @@ class Shop {
         }
     }
 
-    static void layOut(RecyclerView view) {
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the home screen's two grids to be filled from the shop server, then lays them out. */
+    static void waitForGrids(Activity home) throws Exception {
+        final RecyclerView categories = home.findViewById(R.id.categoryGrid);
+        final RecyclerView products = home.findViewById(R.id.productGrid);
+        waitFor(() -> categories.getAdapter() != null && products.getAdapter() != null);
+        layOut(categories);
+        layOut(products);
+    }
+
+    private static void layOut(RecyclerView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

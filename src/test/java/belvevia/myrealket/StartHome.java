@@ -1,10 +1,9 @@
 package belvevia.myrealket;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +29,9 @@ public class StartHome {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity home = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                 .asSubclass(Activity.class), launcher).setup().get();
-        final RecyclerView categories = home.findViewById(R.id.categoryGrid);
-        final RecyclerView products = home.findViewById(R.id.productGrid);
-        Shop.waitFor(() -> categories.getAdapter() != null && products.getAdapter() != null);
-        Shop.layOut(categories);
-        Shop.layOut(products);
+        Shop.waitForGrids(home);
+        RecyclerView categories = home.findViewById(R.id.categoryGrid);
+        RecyclerView products = home.findViewById(R.id.productGrid);
 
         System.out.println("== " + home.getClass().getSimpleName() + ": "
                 + ((TextView) home.findViewById(R.id.title)).getText() + " ==");
@@ -51,7 +48,7 @@ public class StartHome {
                     + ((TextView) cell.findViewById(R.id.price)).getText()
                     + (mrp.getVisibility() == View.VISIBLE ? ", MRP " + mrp.getText() : ""));
         }
-        Menu menu = shadowOf(home).getOptionsMenu();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("Menu: " + menu.getItem(i).getTitle());
         }
