@@ -67,7 +67,7 @@ public class ShopServer {
         }
     }
 
-    private JsonObject answer(String path, Map<String, String> form) {
+    protected JsonObject answer(String path, Map<String, String> form) {
         switch (path) {
             case "/ws/category.php":
                 return data(catalogue.getAsJsonArray("categories"));

@@ -306,7 +306,8 @@ private void getorder_Cat(){
     }
 
     /**
-     * Second request: sends the chosen mode for this user. It acts only when the status is "1".
+     * Second request: sends the chosen mode for this user. It acts only when the status is "1" and
+     * an oid came back.
      */
     private void getProduct_List2() {
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
@@ -325,6 +326,7 @@ private void getorder_Cat(){
                 String jsonStr = new String(((TypedByteArray) result.getBody()).getBytes());
 
                 jObj = null;
+                oid = null;
                 try {
                     jObj = new JSONObject(jsonStr);
 
@@ -335,7 +337,7 @@ private void getorder_Cat(){
                     e.printStackTrace();
                 }
 
-                if ("1".equals(status)) {
+                if ("1".equals(status) && oid != null) {
                     // An order id of "0" means no online payment is needed
                     if (oid.equalsIgnoreCase("0")){
                         CustomToast("Your order confirm.");
@@ -389,6 +391,7 @@ private void getorder_Cat(){
             public void success(Response result, Response response) {
                 String jsonStr = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject jObj = null;
+                status = null;
                 try {
                     jObj = new JSONObject(jsonStr);
 

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -83,6 +87,13 @@ public class AccountTest {
         assertTrue(cd.isConnectingToInternet());
         assertTrue(cd.checkInternetConenction());
 
+        // A Wi-Fi-only tablet has no mobile network at all.
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(cd.checkInternetConenction());
+
         Shop.disconnect();
         assertFalse(cd.isConnectingToInternet());
         assertFalse(cd.checkInternetConenction());
@@ -113,7 +124,7 @@ public class AccountTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ArrayList<Product_detail> products = new Gson().fromJson("["
                 + "{\"product_id\":\"104\",\"product_name\":\"Linen Shirt\",\"category_name\":\"Topwear\",\"price\":\"12999\",\"mrp\":\"15999\"},"
-                + "{\"product_id\":\"102\",\"product_name\":\"Silk Kurti\",\"category_name\":\"Ethnic Wear\",\"price\":\"2499\",\"mrp\":\"\"}]",
+                + "{\"product_id\":\"102\",\"product_name\":\"Silk Kurti\",\"category_name\":\"Ethnic Wear\",\"price\":\"2499\"}]",
                 new TypeToken<ArrayList<Product_detail>>(){}.getType());
         FrameLayout parent = new FrameLayout(activity);
         CustomGridViewSearchAdapter search = new CustomGridViewSearchAdapter(activity, products, 0);

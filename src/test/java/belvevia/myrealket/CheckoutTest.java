@@ -2,6 +2,7 @@ package belvevia.myrealket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,19 @@ public class CheckoutTest {
         assertTrue(url, url.contains("order_id=" + oid) && url.endsWith("amount=2500.75"));
     }
 
+    @Test
+    public void anAnswerWithoutOrderIdLeavesPaymentOpen() throws Exception {
+        final int settled = shop.settled.size();
+        Shop.withoutOrderId = true;
+        try {
+            final PaymentActivity payment = payWith(0);
+            Shop.waitFor(() -> shop.settled.size() > settled && !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(payment).getNextStartedActivity());
+        } finally {
+            Shop.withoutOrderId = false;
+        }
+    }
+
     private static WebView findWebView(WebViewActivity gateway) {
         return (WebView) ((android.view.ViewGroup) gateway.findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -146,6 +160,11 @@ public class CheckoutTest {
         TextView finalPrice = popup.findViewById(R.id.editTextfinalPrice);
         assertEquals("Rs. 2500.75", ((TextView) popup.findViewById(R.id.editTextDefPrice)).getText().toString());
         assertEquals("Add", ((TextView) popup.findViewById(R.id.share)).getText().toString());
+
+        ((EditText) popup.findViewById(R.id.editTextMargin)).setText(".");
+        ((RadioGroup) popup.findViewById(R.id.radioGrp)).check(R.id.radio2);
+        assertEquals("Rs. 2500.75", finalPrice.getText().toString());
+        ((RadioGroup) popup.findViewById(R.id.radioGrp)).check(R.id.radio1);
 
         ((EditText) popup.findViewById(R.id.editTextMargin)).setText("10");
         assertEquals(2750.825, Double.parseDouble(finalPrice.getText().toString().substring(4)), 0.01);

@@ -13,10 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -28,10 +31,21 @@ import shopserver.ShopServer;
  */
 class Shop {
     static ShopServer server;
+    /** When set, the shop answers with no order id, as a faulty shop might. */
+    static boolean withoutOrderId;
 
     static ShopServer start() throws Exception {
         if (server == null) {
-            server = new ShopServer(new File("stubs/catalogue.json"), 0);
+            server = new ShopServer(new File("stubs/catalogue.json"), 0) {
+                @Override
+                protected JsonObject answer(String path, Map<String, String> form) {
+                    JsonObject answer = super.answer(path, form);
+                    if (withoutOrderId && answer != null) {
+                        answer.remove("oid");
+                    }
+                    return answer;
+                }
+            };
             System.setProperty("myrealket.url", server.url());
         }
         return server;

@@ -74,7 +74,8 @@ public class CustomDialog extends Dialog implements
                 if(marginText.equalsIgnoreCase("")){
                     marginText="0";
                 }
-                float marginPrice=Float.parseFloat(marginText);
+                float marginPrice=0;
+                try { marginPrice=Float.parseFloat(marginText); } catch (NumberFormatException e) { }
 
                 finalPrice=originalPrice;
                 if(selectedtext.equalsIgnoreCase("Margin in Rs.")){
@@ -106,6 +107,8 @@ public class CustomDialog extends Dialog implements
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(charSequence.length()>0){
                     calculateFinalPrice(charSequence.toString());
+                }else{
+                    calculateFinalPrice("0");
                 }
             }
 
@@ -150,7 +153,8 @@ public class CustomDialog extends Dialog implements
     private void calculateFinalPrice(String marginValue){
 
         float originalPrice=Float.parseFloat(defPrice);
-        float marginPrice=Float.parseFloat(marginValue);
+        float marginPrice=0;
+        try { marginPrice=Float.parseFloat(marginValue); } catch (NumberFormatException e) { }
 
         finalPrice=originalPrice;
         if(selectedtext.equalsIgnoreCase("Margin in Rs.")){

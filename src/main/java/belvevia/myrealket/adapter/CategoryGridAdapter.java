@@ -65,10 +65,12 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
 
         Log.i("imagelen ",imagesArray.length+" "+pos);
 
-        // Positions beyond the image array get no new image. A reused cell keeps whatever image it
-        // last showed.
+        // Positions beyond the image array get no image, so a reused cell drops the one it last
+        // showed.
         if(  pos  < imagesArray.length ) {
            holder.imageView2.setImageResource(imagesArray[pos]);
+        }else{
+           holder.imageView2.setImageDrawable(null);
         }
 
         holder.layoutMain.setOnClickListener(new View.OnClickListener() {

@@ -94,9 +94,9 @@ public class CustomGridViewAdapter extends BaseAdapter {
         mViewHolder.share = (TextView) view.findViewById(R.id.shareImage);
         mViewHolder.addMargin = (TextView) view.findViewById(R.id.addMargin);
 
-        // An empty MRP hides the field. Otherwise it must be an integer string: "2499" shows "Rs
-        // 2,499" struck through, while "2499.00" throws NumberFormatException.
-        if (!rowItem.getMrp().equals("") && !rowItem.getMrp().equals(null)) {
+        // An empty or missing MRP hides the field. Otherwise it must be an integer string: "2499"
+        // shows "Rs 2,499" struck through, while "2499.00" throws NumberFormatException.
+        if (rowItem.getMrp() != null && !rowItem.getMrp().equals("")) {
             int mrp = Integer.parseInt(rowItem.getMrp());
             DecimalFormat formatter2 = new DecimalFormat("#,###,###");
             String mrp_string = formatter2.format(mrp);

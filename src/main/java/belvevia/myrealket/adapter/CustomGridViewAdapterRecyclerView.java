@@ -69,7 +69,7 @@ public class CustomGridViewAdapterRecyclerView extends RecyclerView.Adapter<Cust
 
         // Visibility is set in both branches because a recycled holder keeps the previous row's
         // state. The strike-through flag is only ever added, never cleared.
-        if (!listPojo.get(position).getMrp().equals("") && !listPojo.get(position).getMrp().equals(null)) {
+        if (listPojo.get(position).getMrp() != null && !listPojo.get(position).getMrp().equals("")) {
             // MRP must be an integer string. A value such as "2499.00" throws
             // NumberFormatException.
             int mrp = Integer.parseInt(listPojo.get(position).getMrp());
