@@ -68,18 +68,18 @@ public class ConnectionDetector {
     }
 
     /**
-     * Indexes 0 and 1 are the platform's mobile and Wi-Fi network types. Unlike
-     * isConnectingToInternet, a network that is still CONNECTING also counts here.
+     * Checks the mobile and Wi-Fi networks. Unlike isConnectingToInternet, a network that is
+     * still CONNECTING also counts here.
      */
     public boolean checkInternetConenction() {
         // get Connectivity Manager object to check connection
-        ConnectivityManager connec = (ConnectivityManager) _context.getSystemService(this._context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        return connec.getNetworkInfo(0) != null && (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
-                connec.getNetworkInfo(1) != null && (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+        return connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING) ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
 
     }
 
