@@ -63,7 +63,7 @@ public class PaymentActivity extends AppCompatActivity {
     String user_ID;
     ProgressDialog loading;
     String pric;
-    double in1 = 0;
+    double cartTotal = 0;
     JSONArray jsonArray;
     JSONArray jsonArraybil;
     JSONArray jsonArraysbil;
@@ -103,11 +103,11 @@ public class PaymentActivity extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             pric = mycart.getCartListArrayList().get(i).getProductPrice();
             double itemPrice = Double.parseDouble(pric);
-            in1 = in1 + itemPrice;
+            cartTotal = cartTotal + itemPrice;
         }
-        double finalPrice = in1 ;
+        double finalPrice = cartTotal ;
         // The pattern has no fraction digits, so the total is rounded half-even and grouped:
-        // 2500.75 shows as "Rs. 2,501". in1 itself keeps the fraction.
+        // 2500.75 shows as "Rs. 2,501". cartTotal itself keeps the fraction.
         NumberFormat nf2 = new DecimalFormat("#,###,###");
         String totalPrice = nf2.format(finalPrice);
         total2.setText("Rs. "+totalPrice);
@@ -122,7 +122,7 @@ public class PaymentActivity extends AppCompatActivity {
         adapter = new SingleListAdapter(this, data);
         lvMain.setAdapter(adapter);
 
-        // The popup receives the raw cart total in1 as its value.
+        // The popup receives the raw cartTotal as its value.
         createMarginPopUp();
     }
 
@@ -202,8 +202,7 @@ public class PaymentActivity extends AppCompatActivity {
                             json_data.put("bc", "" + bc);
                             json_data.put("bco", "" + bco);
                             // "ta" carries the displayed text, including "Rs. " and grouping
-                            // commas, e.g. "Rs. 2,501"; the numeric total is sent separately as
-                            // in1.
+                            // commas, e.g. "Rs. 2,501"; the numeric cartTotal is sent separately.
                             json_data.put("ta", total2.getText().toString());
                             json_data.put("beid", "" + beid);
                         } catch (JSONException ex) {
@@ -255,7 +254,7 @@ public class PaymentActivity extends AppCompatActivity {
                         }
 
 //                     ============================================
-                        getorder_Cat();
+                        placeOrder();
 
                     } else {
 
@@ -276,13 +275,13 @@ public class PaymentActivity extends AppCompatActivity {
 /**
  * Connectivity is checked again just before the request is sent.
  */
-private void getorder_Cat(){
+private void placeOrder(){
     cd = new ConnectionDetector(PaymentActivity.this);
     isInternetPresent = cd.isConnectingToInternet();
 
     if (isInternetPresent) {
 
-        getProduct_List1();
+        sendOrder();
 
     } else {
 
@@ -309,7 +308,7 @@ private void getorder_Cat(){
      * Second request: sends the chosen mode for this user. It acts only when the status is "1" and
      * an oid came back.
      */
-    private void getProduct_List2() {
+    private void sendPaymentMode() {
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         try {
@@ -352,7 +351,7 @@ private void getorder_Cat(){
                         Intent i=new Intent(PaymentActivity.this,WebViewActivity.class);
                         // The amount is the unformatted double text, e.g. 2500.75 gives "2500.75"
                         // and 1500 gives "1500.0", unlike the rounded display.
-                        i.putExtra("amount", ""+in1);
+                        i.putExtra("amount", ""+cartTotal);
                         startActivity(i);
 
                     }
@@ -373,9 +372,9 @@ private void getorder_Cat(){
 
     /**
      * First request: submits billing, shipping, items and the total. Only a status of "1" triggers
-     * getProduct_List2.
+     * sendPaymentMode.
      */
-    private void getProduct_List1() {
+    private void sendOrder() {
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         try {
@@ -384,8 +383,8 @@ private void getorder_Cat(){
         }
 
         RetrofitInterface retrofitInterface = restAdapter.create(RetrofitInterface.class);
-        // The total is sent as Double.toString(in1), e.g. "2500.75".
-        retrofitInterface.Get_aprove_order(user_ID, jsonArraybil, jsonArraysbil, jsonArray, ""+in1, "go",new Callback<Response>() {
+        // The total is sent as Double.toString(cartTotal), e.g. "2500.75".
+        retrofitInterface.Get_aprove_order(user_ID, jsonArraybil, jsonArraysbil, jsonArray, ""+cartTotal, "go",new Callback<Response>() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response result, Response response) {
@@ -404,7 +403,7 @@ private void getorder_Cat(){
                 // Dismissed before the second call, which shows the dialog again.
                 loading.dismiss();
                 if ("1".equals(status)) {
-                    getProduct_List2();
+                    sendPaymentMode();
                 }
 
             }
@@ -425,8 +424,8 @@ private void getorder_Cat(){
      */
     private void createMarginPopUp()
     {
-        // in1 is converted to float and then to text, e.g. 1500.0 gives "1500.0".
-        float margin = Float.parseFloat(String.valueOf(in1));
+        // cartTotal is converted to float and then to text, e.g. 1500.0 gives "1500.0".
+        float margin = Float.parseFloat(String.valueOf(cartTotal));
 
         CustomDialog customDialog = new CustomDialog(PaymentActivity.this, ""+margin);
 
