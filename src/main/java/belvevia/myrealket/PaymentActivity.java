@@ -105,11 +105,10 @@ public class PaymentActivity extends AppCompatActivity {
             double itemPrice = Double.parseDouble(pric);
             cartTotal = cartTotal + itemPrice;
         }
-        double finalPrice = cartTotal ;
         // The pattern has no fraction digits, so the total is rounded half-even and grouped:
         // 2500.75 shows as "Rs. 2,501". cartTotal itself keeps the fraction.
         NumberFormat nf2 = new DecimalFormat("#,###,###");
-        String totalPrice = nf2.format(finalPrice);
+        String totalPrice = nf2.format(cartTotal);
         total2.setText("Rs. "+totalPrice);
 
         // "11" means no payment mode chosen yet
@@ -188,7 +187,6 @@ public class PaymentActivity extends AppCompatActivity {
                         String bc = PrefUtils.getcity(PaymentActivity.this);
                         String bco = PrefUtils.getCountry(PaymentActivity.this);
                         String beid = PrefUtils.getemail(PaymentActivity.this);
-                        PrefUtils.getemail(PaymentActivity.this);
                         jsonArraybil = new JSONArray();
                         JSONObject json_data = new JSONObject();
                         try {
@@ -362,7 +360,6 @@ private void placeOrder(){
 
             @Override
             public void failure(RetrofitError error) {
-                String s = error.toString();
                 loading.dismiss();
 
             }
@@ -410,7 +407,6 @@ private void placeOrder(){
 
             @Override
             public void failure(RetrofitError error) {
-                String s = error.toString();
                 loading.dismiss();
 
             }

@@ -112,7 +112,6 @@ public class ShippingActivity extends AppCompatActivity {
                 String phon2 = phoneno2.getText().toString();
                 String add2 = address2.getText().toString();
                 String zi2 = zip2.getText().toString();
-                email2.getText().toString();
 
                 // Saved exactly as typed, with no validation; empty fields are stored as empty
                 // strings.
