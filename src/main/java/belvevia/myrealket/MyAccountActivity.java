@@ -178,11 +178,11 @@ public class MyAccountActivity extends AppCompatActivity {
         // stored value with an empty string.
         String paytmNo = paytm.getText().toString();
         String bankNo = bankAcc.getText().toString();
-        String iraNo = ifscCode.getText().toString();
+        String ifscNo = ifscCode.getText().toString();
 
         PrefUtils.setPaytm(paytmNo,this);
         PrefUtils.setAccNo(bankNo,this);
-        PrefUtils.setIFSC(iraNo,this);
+        PrefUtils.setIFSC(ifscNo,this);
 
         Toast.makeText(getApplicationContext(),"Details Saved",Toast.LENGTH_SHORT).show();
     }

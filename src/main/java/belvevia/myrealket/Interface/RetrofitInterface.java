@@ -119,14 +119,14 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("/ws/ohd.php")
     void Get_orderhistory(
-            @Field("oid") String uid,
+            @Field("oid") String oid,
             @Field("key") String key, Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/ws/cod.php")
     void Get_order_cas(
             @Field("user_id") String user_id,
-            @Field("cod") String status,
+            @Field("cod") String cod,
             @Field("key") String key, Callback<Response> callback);
 
     @FormUrlEncoded
@@ -140,7 +140,7 @@ public interface RetrofitInterface {
     @POST("/ws/fglogin.php")
     void Get_user(
             @Field("email") String email,
-            @Field("image") String mage,
+            @Field("image") String image,
             @Field("logintype") String logintype,
             @Field("userid") String user_id,
             @Field("name") String name,

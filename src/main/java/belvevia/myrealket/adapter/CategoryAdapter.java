@@ -20,22 +20,22 @@ public class CategoryAdapter extends BaseAdapter {
 
 
     private Context context;
-    private ArrayList<Category> allMonthsArrayList;
+    private ArrayList<Category> categoryArrayList;
 
-    public CategoryAdapter(Context context, ArrayList<Category> allMonthsArrayList) {
+    public CategoryAdapter(Context context, ArrayList<Category> categoryArrayList) {
 
         this.context = context;
-        this.allMonthsArrayList = allMonthsArrayList;
+        this.categoryArrayList = categoryArrayList;
     }
 
     @Override
     public int getCount() {
-        return allMonthsArrayList.size();
+        return categoryArrayList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return allMonthsArrayList.get(i);
+        return categoryArrayList.get(i);
     }
 
     @Override

@@ -29,15 +29,15 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
     View itemView;
     ViewHolder viewHolder;
     Context context;
-    private ArrayList<Category> mProductList;
+    private ArrayList<Category> mCategoryList;
     Category_DataArray category_dataArray;
     private final int[] imagesArray;
 
-    public CategoryGridAdapter(Context context, ArrayList<Category> mProductList, Category_DataArray category_dataArray,
+    public CategoryGridAdapter(Context context, ArrayList<Category> mCategoryList, Category_DataArray category_dataArray,
                                int[] imagesArray)
     {
         this.context=context;
-        this.mProductList=mProductList;
+        this.mCategoryList=mCategoryList;
         this.category_dataArray = category_dataArray;
         this.imagesArray = imagesArray;
     }
@@ -59,7 +59,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
     @Override
     public void onBindViewHolder(CategoryGridAdapter.ViewHolder holder, final int pos) {
 
-        final String pcat=mProductList.get(pos).getPcat();
+        final String pcat=mCategoryList.get(pos).getPcat();
         // Concatenating with "" turns a null name into the text "null".
         holder.categoryName.setText(""+pcat);
 
@@ -96,7 +96,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
 
     @Override
     public int getItemCount() {
-        return mProductList.size();
+        return mCategoryList.size();
     }
 
 

@@ -20,22 +20,22 @@ public class ChildOfSubCategoryAdapter extends BaseAdapter {
 
 
     private Context context;
-    private ArrayList<ChildSubCategory> allMonthsArrayList;
+    private ArrayList<ChildSubCategory> childSubCategoryArrayList;
 
-    public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> allMonthsArrayList) {
+    public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> childSubCategoryArrayList) {
 
         this.context = context;
-        this.allMonthsArrayList = allMonthsArrayList;
+        this.childSubCategoryArrayList = childSubCategoryArrayList;
     }
 
     @Override
     public int getCount() {
-        return allMonthsArrayList.size();
+        return childSubCategoryArrayList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return allMonthsArrayList.get(i);
+        return childSubCategoryArrayList.get(i);
     }
 
     @Override
